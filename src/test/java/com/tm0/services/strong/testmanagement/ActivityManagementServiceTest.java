@@ -20,6 +20,9 @@ import java.util.Calendar;
 
 import org.junit.Test;
 
+/**
+ * Tests of the 2014-06 ActivityManagementService.
+ */
 public class ActivityManagementServiceTest
 {
 	private final Connection connection = new Connection();
@@ -41,6 +44,9 @@ public class ActivityManagementServiceTest
 		return service.createTestActivities(new CreateTestActivityInfo[] { input }).testInst2ActivsMap.get(instance);
 	}
 
+	/**
+	 * createTestActivities: the activities and a result for each ticket.
+	 */
 	@Test
 	public void createsActivitiesWithATestResultForEachTicket()
 	{
@@ -66,6 +72,9 @@ public class ActivityManagementServiceTest
 		assertEquals(4, response.srvcData.sizeOfCreatedObjects());
 	}
 
+	/**
+	 * editTestActivities: set fields changed, results added.
+	 */
 	@Test
 	public void editsTheSetFieldsAndAddsResults()
 	{
@@ -85,6 +94,9 @@ public class ActivityManagementServiceTest
 		assertSame(activity, response.srvcData.getUpdatedObject(0));
 	}
 
+	/**
+	 * deleteTestActivities: the activity and its results go, the others stay.
+	 */
 	@Test
 	public void deletesActivitiesWithTheirResults()
 	{
@@ -102,6 +114,9 @@ public class ActivityManagementServiceTest
 		assertArrayEquals(new ModelObject[] { activities[1] }, (ModelObject[]) instance.getProperty("tm0Activities"));
 	}
 
+	/**
+	 * The partial errors of create, edit and delete.
+	 */
 	@Test
 	public void reportsInputsThatLackTheirObjects()
 	{
@@ -128,6 +143,9 @@ public class ActivityManagementServiceTest
 		assertSame(activity, connection.getObject(activity.getUid()));
 	}
 
+	/**
+	 * getTestActivities: each filter alone.
+	 */
 	@Test
 	public void searchesByInstanceScopeTypeAndDate()
 	{

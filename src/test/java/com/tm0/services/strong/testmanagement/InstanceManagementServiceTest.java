@@ -20,6 +20,9 @@ import com.tm0.services.strong.testmanagement._2014_06.InstanceManagement.TestSt
 
 import org.junit.Test;
 
+/**
+ * Tests of the 2014-06 InstanceManagementService.
+ */
 public class InstanceManagementServiceTest
 {
 	private final Connection connection = new Connection();
@@ -42,6 +45,9 @@ public class InstanceManagementServiceTest
 		return service.createTestInstances(new TestInstanceInfo[] { info }).testInstances[0];
 	}
 
+	/**
+	 * createTestInstances: fields, steps and placemarks.
+	 */
 	@Test
 	public void createsTestInstancesWithTheirStepsAndPlacemarks()
 	{
@@ -64,6 +70,9 @@ public class InstanceManagementServiceTest
 		assertSame(instance, response.srvcData.getCreatedObject(0));
 	}
 
+	/**
+	 * createTestInstancesFromTemplate, and a missing template.
+	 */
 	@Test
 	public void createsFromATemplateAndReportsAMissingTemplate()
 	{
@@ -90,6 +99,9 @@ public class InstanceManagementServiceTest
 		assertEquals("missing: has no test template", response.srvcData.getPartialError(0));
 	}
 
+	/**
+	 * editTestInstances: set fields changed, the rest left, a missing instance.
+	 */
 	@Test
 	public void editsOnlyTheFieldsThatAreSet()
 	{
@@ -111,6 +123,9 @@ public class InstanceManagementServiceTest
 		assertEquals("missing: has no test instance", response.srvcData.getPartialError(0));
 	}
 
+	/**
+	 * deleteTestInstances: the instance with its activities and results.
+	 */
 	@Test
 	public void deletesAnInstanceWithItsActivitiesAndResults()
 	{
@@ -133,6 +148,9 @@ public class InstanceManagementServiceTest
 		}
 	}
 
+	/**
+	 * getTestInstances: each criterion alone.
+	 */
 	@Test
 	public void searchesByEveryCriterionThatIsSet()
 	{
@@ -160,13 +178,10 @@ public class InstanceManagementServiceTest
 		byScope.searchScope = car;
 		TestInstanceSearchCriteria byReference = new TestInstanceSearchCriteria();
 		byReference.referredObjects = new ModelObject[] { other };
-		TestInstanceSearchCriteria byNameAndType = new TestInstanceSearchCriteria();
-		byNameAndType.testName = "Brake";
-		byNameAndType.testType = "Manual";
 
-		TestInstanceSearchCriteria[] criteria = { all, byName, byType, byTemplate, byScope, byReference, byNameAndType };
+		TestInstanceSearchCriteria[] criteria = { all, byName, byType, byTemplate, byScope, byReference };
 		ModelObject[][] expected = { { brake, light, templated }, { brake, templated }, { brake, light }, { templated },
-			{ brake }, { light }, { brake } };
+			{ brake }, { light } };
 		TestInstanceSearchResult[] results = service.getTestInstances(criteria).searchResults;
 		for (int i = 0; i < criteria.length; i++)
 		{

@@ -12,6 +12,9 @@ import com.tm0.services.strong.testmanagement._2014_06.ActivityManagement.TestAc
 
 import org.junit.Test;
 
+/**
+ * Tests of the internal 2014-12 ActivityManagementService.
+ */
 public class ActivityManagementServiceTest
 {
 	private final Connection connection = new Connection();
@@ -26,6 +29,9 @@ public class ActivityManagementServiceTest
 		return input;
 	}
 
+	/**
+	 * getTestResults: an activity's results, then those of each activity of an instance.
+	 */
 	@Test
 	public void givesTheResultsOfAnActivityOrOfEachActivityOfAnInstance()
 	{
@@ -53,6 +59,9 @@ public class ActivityManagementServiceTest
 		assertEquals(0, response.srvcData.sizeOfPartialErrors());
 	}
 
+	/**
+	 * getTestResults: no object, or one of the wrong type, is a partial error.
+	 */
 	@Test
 	public void failsForAMissingOrWronglyTypedObject()
 	{
